@@ -89,11 +89,12 @@ public class WebPDFCtrl {
 		return String.join(",", result);
 	}
 
-	File existing(String file) {
-		if (!new File(file).isFile()) {
-			throw fail(1, "file not found: " + file);
+	File existing(String name) {
+		File file = new File(name);
+		if (!file.isFile()) {
+			throw fail(1, "file not found: " + name);
 		}
-		return new File(file);
+		return file;
 	}
 
 	File open() {
