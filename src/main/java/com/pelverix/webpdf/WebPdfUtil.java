@@ -33,8 +33,10 @@ public class WebPdfUtil {
 			Dispatch.call(disp, "SealKeyWord", new Object[] { src, Integer.valueOf(sealType) });
 			Dispatch.call(disp, "Close");
 		} catch (Exception e) {
-			throw new WebPdfException(Dispatch.call(disp, "GetErrCode").toInt(),
+			WebPdfException exception = new WebPdfException(Dispatch.call(disp, "GetErrCode").toInt(),
 					Dispatch.call(disp, "GetErrMsg").getString());
+			Dispatch.call(disp, "Close");
+			throw exception;
 		}
 	}
 
@@ -45,8 +47,10 @@ public class WebPdfUtil {
 			Dispatch.call(disp, "SealKeyWord", new Object[] { src });
 			Dispatch.call(disp, "Close");
 		} catch (Exception e) {
-			throw new WebPdfException(Dispatch.call(disp, "GetErrCode").toInt(),
+			WebPdfException exception = new WebPdfException(Dispatch.call(disp, "GetErrCode").toInt(),
 					Dispatch.call(disp, "GetErrMsg").getString());
+			Dispatch.call(disp, "Close");
+			throw exception;
 		}
 	}
 
@@ -59,8 +63,10 @@ public class WebPdfUtil {
 			Dispatch.call(disp, "InsertPageSeal_Pack", new Object[] { localFile, Long.valueOf(lx), Long.valueOf(ly) });
 			Dispatch.call(disp, "Close");
 		} catch (Exception e) {
-			throw new WebPdfException(Dispatch.call(disp, "GetErrCode").toInt(),
+			WebPdfException exception = new WebPdfException(Dispatch.call(disp, "GetErrCode").toInt(),
 					Dispatch.call(disp, "GetErrMsg").getString());
+			Dispatch.call(disp, "Close");
+			throw exception;
 		}
 	}
 
