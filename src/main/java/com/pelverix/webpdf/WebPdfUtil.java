@@ -8,9 +8,9 @@ public class WebPdfUtil {
 	 * Both fields are set when the object is built, so constructing this class needs the WebPDF
 	 * control registered on the machine.
 	 */
-	ActiveXComponent certMgrObj = new ActiveXComponent("WebPDF.WebPDFCtrl");
+	ActiveXComponent webPdfCtrl = new ActiveXComponent("WebPDF.WebPDFCtrl");
 
-	Dispatch disp = certMgrObj.getObject();
+	Dispatch disp = webPdfCtrl.getObject();
 
 	public void InsertSeal_Pack(String src, boolean islocal, int pageNo, long lx, long ly) throws WebPdfException {
 		try {
